@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Level: the client's or the server's side of the world.
+package net.minecraft.world.level;
+
+public class Level {
+    private final boolean clientSide;
+
+    public Level(boolean clientSide) {
+        this.clientSide = clientSide;
+    }
+
+    public boolean m_5776_() {
+        return clientSide;
+    }
+}

@@ -36,6 +36,7 @@ class RulesTest {
         game.play("/coins set Dev 99", "use");
         assertEquals("Недостаточно coins! Требуется: 100\n", game.play("click 100 100"));
         assertEquals(0, game.player().m_150109_().m_36062_(), "the inventory stays empty");
+        assertEquals("Balance of Dev: 99 coins\n", game.play("/coins get Dev"));
 
         ItemStack apples = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("apple")), 64);
         Collections.fill(game.player().m_150109_().items, apples);

@@ -55,4 +55,13 @@ class ShopFileTest {
         Files.writeString(SHOP_FILE, TOOLS);
         game.play("/coins shop reload");
     }
+
+    @Test
+    void aMalformedShopFileGivesTheDefaultShop() throws Exception {
+        Game game = new Game();
+        Files.writeString(SHOP_FILE, "{\"categories\": [");
+        assertTrue(game.play("/coins shop reload").contains("Categories: 4 | Items: 12"));
+        Files.writeString(SHOP_FILE, TOOLS);
+        game.play("/coins shop reload");
+    }
 }

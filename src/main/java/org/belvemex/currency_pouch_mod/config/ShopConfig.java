@@ -2,11 +2,13 @@ package org.belvemex.currency_pouch_mod.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,11 +28,11 @@ public class ShopConfig {
 
     public static void load() {
         if (CONFIG_FILE.exists()) {
-            try (FileReader reader = new FileReader(CONFIG_FILE)) {
+            try (FileReader reader = new FileReader(CONFIG_FILE, StandardCharsets.UTF_8)) {
                 config = GSON.fromJson(reader, ShopConfigData.class);
                 Currency_pouch_mod.LOGGER.info("Loaded shop config from: {}",
                         CONFIG_FILE.getAbsolutePath());
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 Currency_pouch_mod.LOGGER.error("Failed to load shop config", e);
                 createDefault();
             }
@@ -76,7 +78,7 @@ public class ShopConfig {
     public static void save() {
         try {
             CONFIG_FILE.getParentFile().mkdirs();
-            try (FileWriter writer = new FileWriter(CONFIG_FILE)) {
+            try (FileWriter writer = new FileWriter(CONFIG_FILE, StandardCharsets.UTF_8)) {
                 GSON.toJson(config, writer);
                 Currency_pouch_mod.LOGGER.info("Saved shop config to: {}",
                         CONFIG_FILE.getAbsolutePath());

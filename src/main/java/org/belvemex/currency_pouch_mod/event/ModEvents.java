@@ -28,11 +28,13 @@ public class ModEvents {
 
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
+        event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(PlayerCoinProvider.PLAYER_COINS).ifPresent(oldStore -> {
             event.getEntity().getCapability(PlayerCoinProvider.PLAYER_COINS).ifPresent(newStore -> {
                 ((PlayerCoinCapability)newStore).copyFrom((PlayerCoinCapability)oldStore);
             });
         });
+        event.getOriginal().invalidateCaps();
     }
 
     @SubscribeEvent

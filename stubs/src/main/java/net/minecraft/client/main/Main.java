@@ -108,6 +108,7 @@ public class Main {
                 // The player dies; the client makes a new player when the server respawns it.
                 show(null);
                 minecraft.f_91074_ = new Player(PLAYER);
+                player.invalidateCaps();
                 ServerPlayer reborn = new ServerPlayer(server, PLAYER);
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(reborn, player));
                 server.players.set(0, reborn);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity with Forge's capabilities: providers attached through AttachCapabilitiesEvent when it is made.
+// Stand-in for Minecraft's Entity with Forge's capabilities: providers attached through AttachCapabilitiesEvent when it is made, none found once invalidated.
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
@@ -17,6 +17,7 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 
 public abstract class Entity implements ICapabilityProvider {
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
+    private boolean valid = true;
 
     protected Entity() {
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(this);
@@ -28,6 +29,9 @@ public abstract class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        if (!valid) {
+            return LazyOptional.empty();
+        }
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) {
@@ -35,6 +39,15 @@ public abstract class Entity implements ICapabilityProvider {
             }
         }
         return LazyOptional.empty();
+    }
+
+    /** The game invalidates the capabilities of an entity that is removed, such as a player that died. */
+    public void invalidateCaps() {
+        valid = false;
+    }
+
+    public void reviveCaps() {
+        valid = true;
     }
 
     /** The NBT of every serializable capability, by its key. */

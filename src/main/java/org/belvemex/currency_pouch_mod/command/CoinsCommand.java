@@ -131,6 +131,15 @@ public class CoinsCommand {
         String name = StringArgumentType.getString(context, "name");
         String description = StringArgumentType.getString(context, "description");
 
+        // Validate item exists; the item registry falls back to a default entry for unknown ids
+        net.minecraft.resources.ResourceLocation resourceLocation = new net.minecraft.resources.ResourceLocation(itemId);
+        net.minecraft.world.item.Item item = ForgeRegistries.ITEMS.getValue(resourceLocation);
+        if (item == null || !ForgeRegistries.ITEMS.containsKey(resourceLocation)) {
+            context.getSource().m_81352_(Component.m_237113_("§cItem not found: " + itemId));
+            context.getSource().m_81354_(Component.m_237113_("§eUse /coins debug <modid> to find items"), false);
+            return 0;
+        }
+
         ShopConfig.ShopConfigData config = ShopConfig.getConfig();
 
         // Find or create category
@@ -146,15 +155,6 @@ public class CoinsCommand {
             category = new ShopConfig.ShopCategory(categoryName, "◆");
             config.categories.add(category);
             context.getSource().m_81354_(Component.m_237113_("§aCreated new category: §e" + categoryName), true);
-        }
-
-        // Validate item exists; the item registry falls back to a default entry for unknown ids
-        net.minecraft.resources.ResourceLocation resourceLocation = new net.minecraft.resources.ResourceLocation(itemId);
-        net.minecraft.world.item.Item item = ForgeRegistries.ITEMS.getValue(resourceLocation);
-        if (item == null || !ForgeRegistries.ITEMS.containsKey(resourceLocation)) {
-            context.getSource().m_81352_(Component.m_237113_("§cItem not found: " + itemId));
-            context.getSource().m_81354_(Component.m_237113_("§eUse /coins debug <modid> to find items"), false);
-            return 0;
         }
 
         // Add item to category

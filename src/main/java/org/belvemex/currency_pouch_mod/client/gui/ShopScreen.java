@@ -142,7 +142,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
                 int itemX = x + 10 + (i % 2) * 115;
                 int itemY = y + 95 + (i / 2) * 50;
                 
-                boolean isHovered = mouseX >= itemX && mouseX <= itemX + 110 &&
+                boolean isHovered = mouseX >= itemX && mouseX <= itemX + 100 &&
                                   mouseY >= itemY && mouseY <= itemY + 45;
                 
                 if (isHovered) {
@@ -302,7 +302,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
                     int itemX = x + 10 + (i % 2) * 115;
                     int itemY = y + 95 + (i / 2) * 50;
                     
-                    if (mouseX >= itemX && mouseX <= itemX + 110 &&
+                    if (mouseX >= itemX && mouseX <= itemX + 100 &&
                         mouseY >= itemY && mouseY <= itemY + 45) {
                         
                         // Calculate global item index

@@ -23,7 +23,6 @@ import org.belvemex.currency_pouch_mod.block.ShopBlock;
 import org.belvemex.currency_pouch_mod.client.gui.ShopScreen;
 import org.belvemex.currency_pouch_mod.config.ShopConfig;
 import org.belvemex.currency_pouch_mod.init.ModMenuTypes;
-import org.belvemex.currency_pouch_mod.menu.ShopMenu;
 import org.belvemex.currency_pouch_mod.network.ModNetworking;
 import org.slf4j.Logger;
 
@@ -66,7 +65,7 @@ public class Currency_pouch_mod {
         event.enqueueWork(() -> {
             MenuScreens.m_96206_(
                 ModMenuTypes.SHOP_MENU.get(),
-                (menu, playerInventory, title) -> new ShopScreen((ShopMenu) menu, playerInventory, title)
+                (menu, playerInventory, title) -> new ShopScreen(menu, playerInventory, title)
             );
             LOGGER.info("Currency Pouch Mod client setup complete!");
         });

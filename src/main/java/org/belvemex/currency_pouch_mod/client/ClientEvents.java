@@ -24,14 +24,12 @@ public class ClientEvents {
             Minecraft.m_91087_().f_91074_.getCapability(PlayerCoinProvider.PLAYER_COINS).ifPresent(coins -> {
                 int screenWidth = event.getScreen().f_96543_;
                 int screenHeight = event.getScreen().f_96544_;
-                int x = screenWidth / 2 - 80;
-                int y = screenHeight / 2 + 80;
+                int panelX = screenWidth / 2 - 80;
+                int panelY = screenHeight / 2 + 80;
                 
                 // Background panel
                 int panelWidth = 160;
                 int panelHeight = 24;
-                int panelX = x;
-                int panelY = y;
                 
                 // Gradient background
                 fillGradient(poseStack, panelX, panelY, panelX + panelWidth, panelY + panelHeight, 
